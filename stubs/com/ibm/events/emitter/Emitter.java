@@ -1,5 +1,5 @@
 // Stand-in for the event server's emitter: does its visible part by writing each event it is sent,
-// whole, to standard output.
+// whole, to standard output, and a line when it is closed.
 package com.ibm.events.emitter;
 
 import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
@@ -16,5 +16,6 @@ public class Emitter {
 	}
 
 	public void close() {
+		System.out.println("emitter closed");
 	}
 }

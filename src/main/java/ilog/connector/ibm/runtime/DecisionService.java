@@ -163,6 +163,8 @@ public class DecisionService {
       Context context = new InitialContext();
       EmitterFactory emitterFactory = (EmitterFactory) context.lookup( "com/ibm/events/configuration/emitter/Default");
       Emitter emitter = null;
+      try
+      {
       // The authenticated emitter is used only when both credentials are given. If either one is
       // missing, the default emitter is used.
       if( userId != null && password != null )
@@ -227,6 +229,12 @@ public class DecisionService {
       }
       
       emitter.sendEvent( event, 2, 11);
+      }
+      finally
+      {
+         if( emitter != null ) emitter.close();
+         context.close();
+      }
 }
  	
  	public static void emitEvent( IlrSessionResponse response ) throws Exception {
@@ -260,6 +268,8 @@ public class DecisionService {
 	      Context context = new InitialContext();
 	      EmitterFactory emitterFactory = (EmitterFactory) context.lookup( "com/ibm/events/configuration/emitter/Default");
 	      Emitter emitter = null;
+	      try
+	      {
 	      if( userId != null && password != null )
 	      {
 	    	  emitter = emitterFactory.getEmitter( userId, password);
@@ -316,6 +326,12 @@ public class DecisionService {
 	      }
 	      
 	      emitter.sendEvent( event, 2, 11);
+	      }
+	      finally
+	      {
+	         if( emitter != null ) emitter.close();
+	         context.close();
+	      }
 	}
 
 	/**

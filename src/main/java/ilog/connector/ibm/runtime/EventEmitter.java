@@ -42,6 +42,8 @@ public class EventEmitter
       Context context = new InitialContext();
       EmitterFactory emitterFactory = (EmitterFactory) context.lookup( "com/ibm/events/configuration/emitter/Default");
       Emitter emitter = emitterFactory.getEmitter();
+      try
+      {
       CommonBaseEvent event = EventContentMediator.getCBEWithSituation( eventName );
 
       //set extended data elements
@@ -53,8 +55,13 @@ public class EventEmitter
 		 event.addExtendedDataElement(key, value);
       }
       emitter.sendEvent( event, 2, 11);
+      }
+      finally
+      {
       // The emitter is closed after each event, so every call looks up a new factory and emitter.
       emitter.close();
+      context.close();
+      }
    }
 
    /**
@@ -65,12 +72,16 @@ public class EventEmitter
 	  	InitialContext ictx = new InitialContext();
 	  	EmitterFactory ef = (EmitterFactory) ictx.lookup("com/ibm/events/configuration/emitter/Default");
 	  	emitter = ef.getEmitter();
+		try {
 	    	
 	    CommonBaseEvent event = EventContentMediator.getCBEWithSituation( eventName );
 		//set extended data elements
 		event.addExtendedDataElement(key, value);
 
 		emitter.sendEvent(event, 2, 11);
+		} finally {
 		emitter.close();		
+		ictx.close();
+		}
    }
 }

@@ -56,6 +56,7 @@ class EventTest {
 				"engineOutput=checked", "=pricing.discount"}) {
 			assertTrue(sent.contains(element + "\n"), element);
 		}
+		assertTrue(sent.endsWith("\nemitter closed\n"), sent);
 	}
 
 	@Test
@@ -85,6 +86,7 @@ class EventTest {
 			assertTrue(sent.contains(element + "\n"), element);
 		}
 		assertFalse(sent.contains("flow > t2"), sent);
+		assertTrue(sent.endsWith("\nemitter closed\n"), sent);
 		assertEquals(Arrays.asList("flow > t1", "flow > t2"),
 				DecisionService.getExecutedTasks(new ArrayList(Arrays.asList("a|b|flow#t1", "c|d|flow.t1", "a|b|flow#t2"))));
 	}
@@ -98,14 +100,14 @@ class EventTest {
 		events.addEvent("b.none", "none:{0}", Collections.emptyList());
 		String sent = Host.emitted(() -> events.emitEvents("checks"));
 		assertTrue(sent.startsWith("event sent for user null\nname=checks\n"), sent);
-		assertTrue(sent.endsWith("a.one=Order 42 checked\nb.none=none:\nc.many=x and y\nd.plain=value\n"), sent);
+		assertTrue(sent.endsWith("a.one=Order 42 checked\nb.none=none:\nc.many=x and y\nd.plain=value\nemitter closed\n"), sent);
 	}
 
 	@Test
 	void emitsOneValueAndFillsEventFields() throws Throwable {
 		String sent = Host.emitted(() -> EventEmitter.emitEvent("one", "key", "value"));
 		assertTrue(sent.startsWith("event sent for user null\nname=one\npriority=null\n"), sent);
-		assertTrue(sent.endsWith("\nkey=value\n"), sent);
+		assertTrue(sent.endsWith("\nkey=value\nemitter closed\n"), sent);
 		CommonBaseEvent event = EventContentMediator.getCBEWithSituation("filled");
 		EventEmitter.populateEventFields(event);
 		assertTrue(event.toString().matches("(?s)name=filled\npriority=10\ncreationTime=\\d+\n.*sourceComponent=ILOG JRules\n.*"), event.toString());
