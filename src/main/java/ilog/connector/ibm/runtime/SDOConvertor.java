@@ -84,7 +84,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("dateTime");
+        List list = wrapperSdo.getList("dateTime");
         return ListConvertUtil.convertDateList(list);
 
     }
@@ -94,7 +94,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("byte");
+        List list = wrapperSdo.getList("byte");
         return ListConvertUtil.convertByteList(list);
 
     }
@@ -104,7 +104,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("string");
+        List list = wrapperSdo.getList("string");
         return ListConvertUtil.convertStringList(list);
 
     }
@@ -114,7 +114,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("int");
+        List list = wrapperSdo.getList("int");
         return ListConvertUtil.convertintList(list);
 
     }
@@ -126,7 +126,7 @@ public class SDOConvertor {
         }
         // The boxed and primitive int getters share the "int" list, so either one can read what
         // the other setter wrote.
-        List list = (List) wrapperSdo.getList("int");
+        List list = wrapperSdo.getList("int");
         return ListConvertUtil.convertIntegerList(list);
 
     }
@@ -136,7 +136,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("short");
+        List list = wrapperSdo.getList("short");
         return ListConvertUtil.convertshortList(list);
     }
 
@@ -145,7 +145,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("short");
+        List list = wrapperSdo.getList("short");
         return ListConvertUtil.convertShortList(list);
     }
 
@@ -154,7 +154,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("long");
+        List list = wrapperSdo.getList("long");
         return ListConvertUtil.convertlongList(list);
     }
 
@@ -163,7 +163,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("long");
+        List list = wrapperSdo.getList("long");
         return ListConvertUtil.convertLongList(list);
     }
 
@@ -172,7 +172,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("float");
+        List list = wrapperSdo.getList("float");
         return ListConvertUtil.convertfloatList(list);
 
     }
@@ -182,7 +182,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("float");
+        List list = wrapperSdo.getList("float");
         return ListConvertUtil.convertFloatList(list);
     }
 
@@ -191,7 +191,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("double");
+        List list = wrapperSdo.getList("double");
         return ListConvertUtil.convertdoubleList(list);
     }
 
@@ -200,7 +200,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("double");
+        List list = wrapperSdo.getList("double");
         return ListConvertUtil.convertDoubleList(list);
     }
 
@@ -209,7 +209,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("boolean");
+        List list = wrapperSdo.getList("boolean");
         return ListConvertUtil.convertbooleanList(list);
     }
 
@@ -218,7 +218,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("boolean");
+        List list = wrapperSdo.getList("boolean");
         return ListConvertUtil.convertBooleanList(list);
     }
 
@@ -227,7 +227,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("decimal");
+        List list = wrapperSdo.getList("decimal");
         return ListConvertUtil.convertBigDecimalList(list);
     }
 
@@ -236,7 +236,7 @@ public class SDOConvertor {
         if (wrapperSdo == null) {
             return null;
         }
-        List list = (List) wrapperSdo.getList("integer");
+        List list = wrapperSdo.getList("integer");
         return ListConvertUtil.convertBigIntegerList(list);
     }
 
