@@ -138,9 +138,7 @@ public class DecisionService {
 	}
 
 	public DataObject createResponse(String namespace, String elementName) {
-		DataObject response = boFactory.create(namespace,elementName);
-		
-		return response;
+		return boFactory.create(namespace,elementName);
 	}
 	
  	public static void emitEvent( IlrSessionResponse response, String userId, String password ) throws Exception {
@@ -298,7 +296,6 @@ public class DecisionService {
 	         // Here numbering follows the order of the fired-rule list, and each entry is parsed
 	         // by getRuleName.
 	         ArrayList rulesFired = result.getRulesFired();
-	         ArrayList rulesNames = new ArrayList();
 	         String rulesFiredString = null;
 	         
 	         for(int i=0; i<rulesFired.size(); i++)

@@ -46,13 +46,11 @@ public class DecisionServiceHelper {
 	    {
 	         Map taskExecuted = DecisionService.getFiredElements(executionTrace.getTasks(), executionTrace.getTasksNotExecuted() );
 	         List<String> taskNames = new ArrayList<String>();
-	         int i = 0;
 	         for( Iterator iter = taskExecuted.keySet().iterator(); iter.hasNext(); )
 	         {
 	        	String key = (String)iter.next();
 	        	IlrTaskInformation task = (IlrTaskInformation)taskExecuted.get(key);
 	        	taskNames.add(task.getName());
-	        	i = i + 2;
 	         }
 	         trace.setTasksFired(taskNames.toArray(new String[0]));
 	    }

@@ -25,9 +25,7 @@ public class DecisionServiceException extends Exception {
 
 	@Override
 	public String getMessage() {
-
-		String message = super.getMessage();
-		return message;
+		return super.getMessage();
 	}
 
     /**
