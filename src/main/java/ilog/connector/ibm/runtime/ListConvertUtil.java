@@ -415,8 +415,8 @@ public class ListConvertUtil {
 		String[] strings = null;
 		if (stringsList != null){
 			try {
-				int iNumberOfshorts = stringsList.size();
-				strings = new String[iNumberOfshorts];
+				int iNumberOfstrings = stringsList.size();
+				strings = new String[iNumberOfstrings];
 
 				int i = 0;
 				String astring = null;
@@ -499,8 +499,8 @@ public class ListConvertUtil {
 		Integer[] arrayValue = null;
 		if (integersList != null){
 			try {
-				int iNumberOflongs = integersList.size();
-				arrayValue = new Integer[iNumberOflongs];
+				int iNumberOfintegers = integersList.size();
+				arrayValue = new Integer[iNumberOfintegers];
 
 				int i = 0;
 				Integer avalue = null;
@@ -520,8 +520,8 @@ public class ListConvertUtil {
 		Date[] dates = null;
 		if (datesList != null){
 			try {
-				int iNumberOflongs = datesList.size();
-				dates = new Date[iNumberOflongs];
+				int iNumberOfdates = datesList.size();
+				dates = new Date[iNumberOfdates];
 
 				int i = 0;
 				Date adate = null;
@@ -541,8 +541,8 @@ public class ListConvertUtil {
 		BigDecimal[] bigDecimals = null;
 		if (bigDecimalsList != null){
 			try {
-				int iNumberOflongs = bigDecimalsList.size();
-				bigDecimals = new BigDecimal[iNumberOflongs];
+				int iNumberOfbigDecimals = bigDecimalsList.size();
+				bigDecimals = new BigDecimal[iNumberOfbigDecimals];
 
 				int i = 0;
 				BigDecimal abigDecimal = null;
@@ -562,8 +562,8 @@ public class ListConvertUtil {
 		BigInteger[] bigIntegers = null;
 		if (bigIntegersList != null){
 			try {
-				int iNumberOflongs = bigIntegersList.size();
-				bigIntegers = new BigInteger[iNumberOflongs];
+				int iNumberOfbigIntegers = bigIntegersList.size();
+				bigIntegers = new BigInteger[iNumberOfbigIntegers];
 
 				int i = 0;
 				BigInteger abigInteger = null;
@@ -583,8 +583,8 @@ public class ListConvertUtil {
 		Byte[] bytes = null;
 		if (byteList != null){
 			try {
-				int iNumberOffloats = byteList.size();
-				bytes = new Byte[iNumberOffloats];
+				int iNumberOfbytes = byteList.size();
+				bytes = new Byte[iNumberOfbytes];
 
 				int i = 0;
 				Byte abyte = null;
